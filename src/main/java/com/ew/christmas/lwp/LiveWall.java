@@ -94,6 +94,7 @@ public class LiveWall extends WallpaperService implements
 		@Override
 		public final void onCreate(SurfaceHolder surfaceHolder) {
 			super.onCreate(surfaceHolder);
+			setTouchEventsEnabled(true);
 		}
 
 		@Override
