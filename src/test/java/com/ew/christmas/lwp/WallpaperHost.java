@@ -101,11 +101,6 @@ public class WallpaperHost {
 		tap(time + 150);
 	}
 
-	/** The colour at the middle of the screen. */
-	int color() {
-		return screen.getPixel(screen.getWidth() / 2, screen.getHeight() / 2);
-	}
-
 	/** Draws an activity's window into a bitmap. */
 	static Bitmap draw(Activity activity) {
 		View view = activity.getWindow().getDecorView();
