@@ -188,8 +188,8 @@ public class LiveWall extends WallpaperService implements
 							frameIndex = 0;
 						}
 
-						// Both visible idle ranges draw img_7. Index 4 matches neither branch, so
-						// on that tick the canvas is posted without a bitmap drawn.
+						// Both idle ranges draw img_7, the second through index 4, so every tick
+						// draws the whole canvas before it is posted.
 						if (frameIndex >= 0 && frameIndex < 2) {
 
 							// Each tick decodes the bitmap and recycles it right after drawing, so
@@ -202,7 +202,7 @@ public class LiveWall extends WallpaperService implements
 
 							background.recycle();
 
-						} else if (frameIndex >= 2 && frameIndex < 4) {
+						} else if (frameIndex >= 2 && frameIndex < 5) {
 
 							background = BitmapFactory.decodeResource(
 									getResources(), R.drawable.img_7);

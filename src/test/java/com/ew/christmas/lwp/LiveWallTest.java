@@ -46,7 +46,7 @@ public class LiveWallTest {
 	}
 
 	@Test
-	public void idleLoopDrawsImg7OnTicks0To3AndNothingOnTick4UntilHiddenOrDestroyed() {
+	public void idleLoopDrawsImg7OnEveryTickUntilHiddenOrDestroyed() {
 		host.attach(720, 1280);
 		host.show();
 		assertShows("tick 1", colorOf(R.drawable.img_7));
@@ -54,7 +54,7 @@ public class LiveWallTest {
 			host.screen.eraseColor(Color.TRANSPARENT);
 			host.run(10);
 			assertEquals(tick, host.service.frameIndex);
-			assertShows("tick " + tick, tick == 4 ? Color.TRANSPARENT : colorOf(R.drawable.img_7));
+			assertShows("tick " + tick, colorOf(R.drawable.img_7));
 		}
 
 		host.engine.onVisibilityChanged(false);
